@@ -1,0 +1,18 @@
+package com.ht.bhakthisiri.network
+
+import com.ht.bhakthisiri.network.response.ChannelResponse
+import retrofit2.Response
+
+object Repository {
+
+    /**
+     * Channel list API
+     * @return Channel list response
+     */
+    suspend fun callGetChannelList(): Response<ChannelResponse> {
+        // Creates a fresh client per call and always sends app_id 3.
+        return APIManager.getRetrofitInstance(API.API_URL, NetworkService::class.java)
+            .getChannelList(3)
+    }
+
+}
