@@ -2,11 +2,12 @@ package com.ht.bhakthisiri.network
 
 object API {
 
-    //API BASE URL
-    const val API_URL = "https://apps.media.example/api/"
+    //API BASE URL, replaced by the JVM system property api.url when it is set
+    val API_URL: String
+        get() = System.getProperty("api.url") ?: "https://apps.media.example/api/"
 
     /**
-     * Absolute URL, so Retrofit ignores the base URL for this endpoint.
+     * Relative to the base URL, so api.url points this endpoint at another server.
      */
-    const val GET_CHANNEL = "https://apps.media.example/api/channel-fetch"
+    const val GET_CHANNEL = "channel-fetch"
 }
