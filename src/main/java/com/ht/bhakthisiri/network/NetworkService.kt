@@ -12,7 +12,7 @@ interface NetworkService {
      */
     @GET(API.GET_CHANNEL)
     suspend fun getChannelList(
-        @Query("app_id") apiKey: Int
+        @Query("app_id") appId: Int
     ): Response<ChannelResponse>
 
 }

@@ -30,15 +30,15 @@ object CommonUtils {
     }
 
     // converting pixels to dp
-    fun getDp(dp: Int): Int {
+    fun getDp(px: Int): Int {
         // The fraction is truncated: with density 2.0, 45 becomes 22.
-        return (dp / Resources.getSystem().displayMetrics.density).toInt()
+        return (px / Resources.getSystem().displayMetrics.density).toInt()
     }
 
     // converting dp to pixels
-    fun getPx(px: Int): Int {
+    fun getPx(dp: Int): Int {
         // The fraction is truncated: with density 2.0, 24 becomes 48.
-        return (px * Resources.getSystem().displayMetrics.density).toInt()
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     fun Context.showToast(message: String) {
@@ -70,8 +70,8 @@ object CommonUtils {
         val simpleDateFormat = SimpleDateFormat(inputFormat)
         return try {
             val date = simpleDateFormat.parse(inputDate)
-            val inputFormat1 = SimpleDateFormat(outputFormat)
-            val dateNewFormat = inputFormat1.format(date!!)
+            val outputDateFormat = SimpleDateFormat(outputFormat)
+            val dateNewFormat = outputDateFormat.format(date!!)
             dateNewFormat
         } catch (e: ParseException) {
             e.printStackTrace()
