@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.ht.bhakthisiri.base.BaseViewModel
 import com.ht.bhakthisiri.network.StatusCode.SERVER_ERROR_MESSAGE
 import com.ht.bhakthisiri.network.StatusCode.STATUS_CODE_SERVER_ERROR
+import com.ht.bhakthisiri.network.StatusCode.STATUS_CODE_UNAUTHORIZED_ERROR
 import com.jaltalio.network.response.ErrorResponse
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -58,7 +59,7 @@ object APIManager {
         return try {
             var errorResponseMsg = ""
             // A 401 never reads the body; the user gets the fixed session message.
-            if (responseCode == 401) {
+            if (responseCode == STATUS_CODE_UNAUTHORIZED_ERROR) {
                 errorResponseMsg = "Your session has been timed out, please login again"
             } else {
                 // string() consumes the body, so it can be read only once.

@@ -1,6 +1,7 @@
 package com.ht.bhakthisiri.network
 
 import com.ht.bhakthisiri.network.response.ChannelResponse
+import com.ht.bhakthisiri.uils.Constant
 import retrofit2.Response
 
 object Repository {
@@ -12,7 +13,7 @@ object Repository {
     suspend fun callGetChannelList(): Response<ChannelResponse> {
         // Creates a fresh client per call and always sends app_id 3.
         return APIManager.getRetrofitInstance(API.API_URL, NetworkService::class.java)
-            .getChannelList(3)
+            .getChannelList(Constant.APP_ID)
     }
 
 }
