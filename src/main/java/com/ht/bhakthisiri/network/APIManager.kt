@@ -38,14 +38,12 @@ object APIManager {
             // Asks the server to close the socket after each response, so connections are not
             // reused.
             newBuilder.addHeader("Connection", "close")
-            val request = newBuilder.build()
 
-            chain.proceed(request)
+            chain.proceed(newBuilder.build())
         }
 
-        val builder = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(baseUrl)
-            .client(httpClient.build())
-        val retrofit = builder.build()
+        val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(baseUrl)
+            .client(httpClient.build()).build()
         return retrofit.create(interfaceClass)
     }
 

@@ -71,8 +71,7 @@ object CommonUtils {
         return try {
             val date = simpleDateFormat.parse(inputDate)
             val outputDateFormat = SimpleDateFormat(outputFormat)
-            val dateNewFormat = outputDateFormat.format(date!!)
-            dateNewFormat
+            outputDateFormat.format(date!!)
         } catch (e: ParseException) {
             e.printStackTrace()
             ""
