@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 object CommonUtils {
     var isTV: Boolean = false
     /**
-     * Only cellular or Wi-Fi count, so Ethernet alone returns false; with no active network the
+     * Cellular, Wi-Fi and Ethernet count; with no active network the
      * capabilities are null and this returns false.
      */
     fun Context.isNetworkAvailable(): Boolean {
@@ -23,6 +23,8 @@ object CommonUtils {
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 return true
             } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                return true
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 return true
             }
         }

@@ -37,10 +37,10 @@ class CommonUtilsTest {
     }
 
     @Test
-    fun networkCountsOnlyWifiAndCellular() {
+    fun networkCountsWifiCellularAndEthernet() {
         assertTrue(networkWith(TRANSPORT_WIFI))
         assertTrue(networkWith(TRANSPORT_CELLULAR))
-        assertFalse(networkWith(TRANSPORT_ETHERNET))
+        assertTrue(networkWith(TRANSPORT_ETHERNET))
         shadowOf(context.getSystemService(ConnectivityManager::class.java)!!).setActiveNetworkInfo(null)
         assertFalse(context.isNetworkAvailable())
     }
